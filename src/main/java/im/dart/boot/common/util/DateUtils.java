@@ -1,0 +1,22 @@
+package im.dart.boot.common.util;
+
+/**
+ * 时间工具
+ */
+public class DateUtils {
+
+    /**
+     * 当前时间（毫秒）
+     */
+    public static long currentTimeMillis() {
+        return System.currentTimeMillis();
+    }
+
+    /**
+     * 当前时间（秒）
+     */
+    public static long currentTimeSecond() {
+        return currentTimeMillis() / 1000;
+    }
+
+}
