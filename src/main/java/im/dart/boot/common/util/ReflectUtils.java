@@ -43,7 +43,7 @@ public class ReflectUtils {
      * 获取实体类及父类的所有字段
      */
     public static List<Field> fetchFields(Class clazz) {
-        if (clazz.equals(Object.class) || clazz.equals(Base.class)) {
+        if (clazz == null || clazz.equals(Object.class) || clazz.equals(Base.class)) {
             return new ArrayList<>();
         }
 

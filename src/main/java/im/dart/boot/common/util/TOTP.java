@@ -77,7 +77,7 @@ public class TOTP {
                         ((hash[offset + 1] & 0xff) << 16) |
                         ((hash[offset + 2] & 0xff) << 8) |
                         (hash[offset + 3] & 0xff);
-        int otp = binary % 1000000;
+        int otp = binary % (int) Math.pow(10, digits);
         String result = Integer.toString(otp);
         while (result.length() < digits) {
             result = "0" + result;
