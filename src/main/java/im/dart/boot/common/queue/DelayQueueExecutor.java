@@ -59,7 +59,8 @@ public class DelayQueueExecutor {
             throw DartCode.PARAMETER_VALUE_RANGE_ERROR.exception();
         }
 
-        // 添加延时对象
+        // 添加延时对象 (同一Key只保留最后一次)
+        delayQueueKeys.removeIf(k -> key.equals(((DelayQueueKey) k).getKey()));
         delayQueueKeys.add(new DelayQueueKey(key, millis));
 
         // 添加延时对象执行内容
@@ -90,8 +91,8 @@ public class DelayQueueExecutor {
                         // 获取到KEY值
                         Serializable key = delayQueueKey.getKey();
 
-                        // 获取到KEY值对应的执行方法
-                        Consumer<Serializable> consumer = queues.get(key);
+                        // 取出KEY值对应的执行方法
+                        Consumer<Serializable> consumer = queues.remove(key);
 
                         if (Checker.isNotEmpty(consumer)) {
                             // 执行方法
@@ -137,7 +138,7 @@ public class DelayQueueExecutor {
         @Override
         public int compareTo(Delayed delayed) {
             long d = (getDelay(TimeUnit.MILLISECONDS) - delayed.getDelay(TimeUnit.MILLISECONDS));
-            return (int) d;
+            return Long.signum(d);
         }
 
         public Serializable getKey() {

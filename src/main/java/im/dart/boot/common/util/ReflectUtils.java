@@ -5,6 +5,7 @@ import im.dart.boot.common.data.Entry;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.lang.reflect.ParameterizedType;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -57,8 +58,8 @@ public class ReflectUtils {
         Field[] fieldList = clazz.getDeclaredFields();
 
         for (Field f : fieldList) {
-            // 过滤 serialVersionUID 字段
-            if (!Objects.equals("serialVersionUID", f.getName())) {
+            // 过滤 serialVersionUID 及静态字段
+            if (!Objects.equals("serialVersionUID", f.getName()) && !Modifier.isStatic(f.getModifiers())) {
                 fields.add(f);
             }
         }
@@ -290,7 +291,7 @@ public class ReflectUtils {
         List<Field> fields = fetchFields(clazz);
         for (Field field : fields) {
             Class clas = field.getType();
-            if (Checker.isBaseType(clas)) {
+            if (Checker.isBaseType(clas) || clas.equals(clazz)) {
                 structure.put(field.getName(), clas.getSimpleName());
             } else {
                 structure.put(field.getName(), analyzeStructure(clas));

@@ -32,6 +32,20 @@ class DelayQueueExecutorTest {
     }
 
     @Test
+    void reusedKeyRunsOnceAfterLastDelayBehindALongerTask() throws Exception {
+        List<Serializable> called = new CopyOnWriteArrayList<>();
+        DelayQueueExecutor.run("month", called::add, 30L * 24 * 3600 * 1000);
+        DelayQueueExecutor.run("again", called::add, 100);
+        DelayQueueExecutor.run("again", called::add, 400);
+
+        Thread.sleep(250);
+        assertTrue(called.isEmpty());
+        Thread.sleep(1000);
+        assertEquals(List.of("again"), called);
+        DelayQueueExecutor.cancel("month");
+    }
+
+    @Test
     void runRejectsEmptyArgumentsAndNonPositiveDelay() {
         DartException emptyKey = assertThrows(DartException.class, () -> DelayQueueExecutor.run("", key -> { }, 10));
         assertSame(DartCode.PARAMETER_IS_EMPTY, emptyKey.getCode());

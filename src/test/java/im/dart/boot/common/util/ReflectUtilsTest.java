@@ -27,6 +27,12 @@ class ReflectUtilsTest {
         List<String> tags;
     }
 
+    static class Node {
+        static final String TYPE = "node";
+        String name;
+        Node parent;
+    }
+
     static class Holder<T> {
     }
 
@@ -58,5 +64,14 @@ class ReflectUtilsTest {
         assertEquals(Map.of("age", "Integer", "point", Map.of("x", "int"), "tags", Map.of(), "name", "String"),
                 ReflectUtils.analyzeStructure(Child.class));
         assertTrue(ReflectUtils.fetchFields(Runnable.class).isEmpty());
+    }
+
+    @Test
+    void staticFieldsAreLeftOutAndSelfReferenceStops() {
+        Node node = new Node();
+        node.name = "root";
+        assertEquals(List.of("name", "parent"), names(ReflectUtils.fetchFields(Node.class)));
+        assertEquals(Map.of("name", "root"), ReflectUtils.toMap(node));
+        assertEquals(Map.of("name", "String", "parent", "Node"), ReflectUtils.analyzeStructure(Node.class));
     }
 }
