@@ -31,7 +31,7 @@ public class DelayQueueExecutor {
     /**
      * 延时队列Key值
      */
-    private static DelayQueue delayQueueKeys = new DelayQueue<>();
+    private static DelayQueue<DelayQueueKey> delayQueueKeys = new DelayQueue<>();
 
     static {
         run();
@@ -60,7 +60,7 @@ public class DelayQueueExecutor {
         }
 
         // 添加延时对象 (同一Key只保留最后一次)
-        delayQueueKeys.removeIf(k -> key.equals(((DelayQueueKey) k).getKey()));
+        delayQueueKeys.removeIf(k -> key.equals(k.getKey()));
         delayQueueKeys.add(new DelayQueueKey(key, millis));
 
         // 添加延时对象执行内容
@@ -85,7 +85,7 @@ public class DelayQueueExecutor {
             for (; ; ) {
                 Runner.safeRun(() -> {
                     // 取出延时到期的一个KEY值
-                    DelayQueueKey delayQueueKey = (DelayQueueKey) delayQueueKeys.take();
+                    DelayQueueKey delayQueueKey = delayQueueKeys.take();
 
                     if (Checker.isNotEmpty(delayQueueKey)) {
                         // 获取到KEY值

@@ -35,7 +35,7 @@ public class AESUtils {
      */
     public static String encryptBase64(String content, String password) {
         byte[] bytes = encrypt(content, password);
-        return im.dart.boot.common.util.Base64.encode(bytes);
+        return Base64.encode(bytes);
     }
 
 

@@ -27,7 +27,7 @@ public class ECC2Utils {
     }
 
     public static KeyPair getKeyPair() throws Exception {
-        return ECC2Utils.getKeyPair(KEY_SIZE);
+        return getKeyPair(KEY_SIZE);
     }
 
     public static KeyPair getKeyPair(int keySize) throws Exception {
@@ -69,8 +69,7 @@ public class ECC2Utils {
         byte[] bytes = Base64.decode(key);
         X509EncodedKeySpec keySpec = new X509EncodedKeySpec(bytes);
         KeyFactory keyFactory = KeyFactory.getInstance(EC_ALGORITHM);
-        PublicKey publicKey = keyFactory.generatePublic(keySpec);
-        return publicKey;
+        return keyFactory.generatePublic(keySpec);
     }
 
     /**

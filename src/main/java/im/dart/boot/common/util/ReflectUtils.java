@@ -26,10 +26,6 @@ public class ReflectUtils {
 
     private static final ConcurrentHashMap<Class, ArrayList<Field>> CLASS_FIELD_CACHE = new ConcurrentHashMap<>();
 
-    static {
-        CLASS_FIELD_CACHE.clear();
-    }
-
     /**
      * 获取实体类的所有字段
      */

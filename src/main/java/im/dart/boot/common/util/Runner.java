@@ -42,10 +42,9 @@ public final class Runner {
             futures.add(future);
         }
 
-        List<Boolean> results = new ArrayList<>();
         for (Future<Boolean> future : futures) {
             try {
-                results.add(future.get());
+                future.get();
             } catch (Exception e) {
                 log.error(e.getMessage(), e);
             }
