@@ -67,7 +67,7 @@ public class AES2Utils {
         return new String(decode, Charsets.UTF_8);
     }
 
-    public static byte[] encrypt(byte[] ivBytes, byte[] passBytes, byte[] encryptedBytes) {
+    public static byte[] encrypt(byte[] ivBytes, byte[] passBytes, byte[] contentBytes) {
         try {
             final AlgorithmParameters ivKey = AlgorithmParameters.getInstance("AES");
             ivKey.init(new IvParameterSpec(ivBytes));
@@ -76,7 +76,7 @@ public class AES2Utils {
             final Key sKeySpec = new SecretKeySpec(passBytes, "AES");
 
             cipher.init(Cipher.ENCRYPT_MODE, sKeySpec, ivKey);
-            return cipher.doFinal(encryptedBytes);
+            return cipher.doFinal(contentBytes);
         } catch (Exception ex) {
             log.error(ex.getMessage(), ex);
             // 加密失败

@@ -106,12 +106,12 @@ public class Base62 {
         // 取出第一个下标字节
         byte hexIdx0 = (byte) (HEX_NORMAL_STR.indexOf(hex.charAt(0)) << 4);
         byte hexIdx1 = (byte) HEX_NORMAL_STR.indexOf(hex.charAt(1));
-        byte hexIdx = (byte) (hexIdx0 | hexIdx1);
+        byte idxHigh = (byte) (hexIdx0 | hexIdx1);
         // 取出第二个下标字节
         byte hexIdx2 = (byte) (HEX_NORMAL_STR.indexOf(hex.charAt(2)) << 4);
         byte hexIdx3 = (byte) HEX_NORMAL_STR.indexOf(hex.charAt(3));
-        byte hexIdx4 = (byte) (hexIdx2 | hexIdx3);
-        byte[] idxs = new byte[]{hexIdx, hexIdx4};
+        byte idxLow = (byte) (hexIdx2 | hexIdx3);
+        byte[] idxs = new byte[]{idxHigh, idxLow};
         // 转成字节码下标
         int idx = toInt(idxs);
         // 查询当前的hex

@@ -286,11 +286,11 @@ public class ReflectUtils {
 
         List<Field> fields = fetchFields(clazz);
         for (Field field : fields) {
-            Class clas = field.getType();
-            if (Checker.isBaseType(clas) || clas.equals(clazz)) {
-                structure.put(field.getName(), clas.getSimpleName());
+            Class fieldType = field.getType();
+            if (Checker.isBaseType(fieldType) || fieldType.equals(clazz)) {
+                structure.put(field.getName(), fieldType.getSimpleName());
             } else {
-                structure.put(field.getName(), analyzeStructure(clas));
+                structure.put(field.getName(), analyzeStructure(fieldType));
             }
         }
 

@@ -70,8 +70,8 @@ public class ThreadLocalExtendUtils {
     executor.submit(TtlRunnable.get(runnable));
   }
 
-  public static void submit(ExecutorService executor, Callable runnable) {
-    executor.submit(TtlCallable.get(runnable));
+  public static void submit(ExecutorService executor, Callable callable) {
+    executor.submit(TtlCallable.get(callable));
   }
 
   public static void put(Object key, Object value) {
