@@ -1,5 +1,7 @@
 package im.dart.boot.common.util;
 
+import im.dart.boot.common.constant.Magic;
+
 /**
  * 时间工具
  */
@@ -16,7 +18,7 @@ public class DateUtils {
      * 当前时间（秒）
      */
     public static long currentTimeSecond() {
-        return currentTimeMillis() / 1000;
+        return currentTimeMillis() / Magic.TIME_ONE_SECOND;
     }
 
 }
